@@ -564,7 +564,7 @@ public class Util {
 			JSONObject defaultObject = JSONUtil.getSafeJSONObject(thumbnailsObject, "default");
 			itemsData.setDefaultUrl(JSONUtil.getSafeString(defaultObject, "url"));
 			JSONObject mediumObject = JSONUtil.getSafeJSONObject(thumbnailsObject, "medium");
-			itemsData.setDefaultUrl(JSONUtil.getSafeString(mediumObject, "url"));
+			itemsData.setMediumUrl(JSONUtil.getSafeString(mediumObject, "url"));
 			JSONObject highObject = JSONUtil.getSafeJSONObject(thumbnailsObject, "high");
 			itemsData.setHighUrl(JSONUtil.getSafeString(highObject, "url"));
 			JSONObject standardObject = JSONUtil.getSafeJSONObject(thumbnailsObject, "standard");
@@ -674,7 +674,7 @@ public class Util {
 			JSONObject defaultObject = JSONUtil.getSafeJSONObject(thumbnailsObject, "default");
 			itemsData.setDefaultUrl(JSONUtil.getSafeString(defaultObject, "url"));
 			JSONObject mediumObject = JSONUtil.getSafeJSONObject(thumbnailsObject, "medium");
-			itemsData.setDefaultUrl(JSONUtil.getSafeString(mediumObject, "url"));
+			itemsData.setMediumUrl(JSONUtil.getSafeString(mediumObject, "url"));
 			JSONObject highObject = JSONUtil.getSafeJSONObject(thumbnailsObject, "high");
 			itemsData.setHighUrl(JSONUtil.getSafeString(highObject, "url"));
 			JSONObject standardObject = JSONUtil.getSafeJSONObject(thumbnailsObject, "standard");
