@@ -88,6 +88,10 @@ public abstract class AppTestSupport {
 		return "{\"admsg\":\"" + admsg + "\",\"dbupdate\":\"false\",\"items\":[" + String.join(",", entries) + "]}";
 	}
 
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	protected static void waitUntil(BooleanSupplier condition) {
 		long deadline = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < deadline) {
