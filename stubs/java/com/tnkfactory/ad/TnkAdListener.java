@@ -2,11 +2,11 @@
 package com.tnkfactory.ad;
 
 public interface TnkAdListener {
-    void onClose(int type);
+	void onClose(int type);
 
-    void onShow();
+	void onShow();
 
-    void onLoad();
+	void onLoad();
 
-    void onFailure(int errCode);
+	void onFailure(int errCode);
 }

@@ -2,9 +2,9 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void onAdLoaded() {
-    }
+	public void onAdLoaded() {
+	}
 
-    public void onAdFailedToLoad(int errorCode) {
-    }
+	public void onAdFailedToLoad(int errorCode) {
+	}
 }

@@ -9,21 +9,21 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private AdListener adListener;
+	private AdListener adListener;
 
-    public AdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
+	public void setAdListener(AdListener adListener) {
+		this.adListener = adListener;
+	}
 
-    public void loadAd(AdRequest adRequest) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adListener != null) {
-                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-            }
-        });
-    }
+	public void loadAd(AdRequest adRequest) {
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (adListener != null) {
+				adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+			}
+		});
+	}
 }

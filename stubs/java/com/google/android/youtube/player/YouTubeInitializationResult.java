@@ -7,20 +7,20 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 
 public enum YouTubeInitializationResult {
-    SERVICE_MISSING(true),
-    NETWORK_ERROR(false);
+	SERVICE_MISSING(true),
+	NETWORK_ERROR(false);
 
-    private final boolean userRecoverable;
+	private final boolean userRecoverable;
 
-    YouTubeInitializationResult(boolean userRecoverable) {
-        this.userRecoverable = userRecoverable;
-    }
+	YouTubeInitializationResult(boolean userRecoverable) {
+		this.userRecoverable = userRecoverable;
+	}
 
-    public boolean isUserRecoverableError() {
-        return userRecoverable;
-    }
+	public boolean isUserRecoverableError() {
+		return userRecoverable;
+	}
 
-    public Dialog getErrorDialog(Activity activity, int requestCode) {
-        return new AlertDialog.Builder(activity).setMessage(name()).create();
-    }
+	public Dialog getErrorDialog(Activity activity, int requestCode) {
+		return new AlertDialog.Builder(activity).setMessage(name()).create();
+	}
 }

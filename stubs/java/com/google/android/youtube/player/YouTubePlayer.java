@@ -3,23 +3,23 @@ package com.google.android.youtube.player;
 
 public interface YouTubePlayer {
 
-    interface Provider {
-        void initialize(String developerKey, OnInitializedListener listener);
-    }
+	interface Provider {
+		void initialize(String developerKey, OnInitializedListener listener);
+	}
 
-    interface OnInitializedListener {
-        void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
+	interface OnInitializedListener {
+		void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
 
-        void onInitializationFailure(Provider provider, YouTubeInitializationResult errorReason);
-    }
+		void onInitializationFailure(Provider provider, YouTubeInitializationResult errorReason);
+	}
 
-    void cueVideo(String videoId);
+	void cueVideo(String videoId);
 
-    void setFullscreen(boolean fullscreen);
+	void setFullscreen(boolean fullscreen);
 
-    void addFullscreenControlFlag(int controlFlag);
+	void addFullscreenControlFlag(int controlFlag);
 
-    int getCurrentTimeMillis();
+	int getCurrentTimeMillis();
 
-    int getDurationMillis();
+	int getDurationMillis();
 }

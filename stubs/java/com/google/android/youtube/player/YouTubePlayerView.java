@@ -11,37 +11,37 @@ import android.widget.TextView;
 
 public class YouTubePlayerView extends TextView implements YouTubePlayer.Provider {
 
-    public YouTubePlayerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public YouTubePlayerView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    @Override
-    public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationSuccess(this, new StandInPlayer(), false));
-    }
+	@Override
+	public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
+		new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationSuccess(this, new StandInPlayer(), false));
+	}
 
-    private final class StandInPlayer implements YouTubePlayer {
-        @Override
-        public void cueVideo(String videoId) {
-            setText(videoId);
-        }
+	private final class StandInPlayer implements YouTubePlayer {
+		@Override
+		public void cueVideo(String videoId) {
+			setText(videoId);
+		}
 
-        @Override
-        public void setFullscreen(boolean fullscreen) {
-        }
+		@Override
+		public void setFullscreen(boolean fullscreen) {
+		}
 
-        @Override
-        public void addFullscreenControlFlag(int controlFlag) {
-        }
+		@Override
+		public void addFullscreenControlFlag(int controlFlag) {
+		}
 
-        @Override
-        public int getCurrentTimeMillis() {
-            return 0;
-        }
+		@Override
+		public int getCurrentTimeMillis() {
+			return 0;
+		}
 
-        @Override
-        public int getDurationMillis() {
-            return 0;
-        }
-    }
+		@Override
+		public int getDurationMillis() {
+			return 0;
+		}
+	}
 }

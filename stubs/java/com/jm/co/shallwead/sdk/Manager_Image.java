@@ -8,11 +8,11 @@ import android.view.View;
 import java.io.InputStream;
 
 final class Manager_Image {
-    private Manager_Image() {
-    }
+	private Manager_Image() {
+	}
 
-    static Drawable acquire_AssetDrawable(View view, String path) {
-        InputStream in = ShallWeAdBanner.class.getClassLoader().getResourceAsStream(path);
-        return in == null ? null : Drawable.createFromStream(in, path);
-    }
+	static Drawable acquire_AssetDrawable(View view, String path) {
+		InputStream in = ShallWeAdBanner.class.getClassLoader().getResourceAsStream(path);
+		return in == null ? null : Drawable.createFromStream(in, path);
+	}
 }

@@ -3,16 +3,16 @@
 package com.jm.co.shallwead.sdk;
 
 public final class ShallWeAd {
-    public interface FinishListener {
-        void onFinish();
-    }
+	public interface FinishListener {
+		void onFinish();
+	}
 
-    static FinishListener a_7;
+	static FinishListener a_7;
 
-    private ShallWeAd() {
-    }
+	private ShallWeAd() {
+	}
 
-    static void access$2300() {
-        a_7 = null;
-    }
+	static void access$2300() {
+		a_7 = null;
+	}
 }

@@ -2,5 +2,5 @@
 package com.jm.co.shallwead.sdk;
 
 public interface ShallWeAdBannerListener {
-    void onShowBannerResult(boolean success);
+	void onShowBannerResult(boolean success);
 }

@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class e {
-    private e() {
-    }
+	private e() {
+	}
 
-    public static Handler a_7() {
-        return new Handler(Looper.getMainLooper());
-    }
+	public static Handler a_7() {
+		return new Handler(Looper.getMainLooper());
+	}
 }

@@ -4,10 +4,10 @@ package com.jm.co.shallwead.sdk.g;
 import android.util.Log;
 
 public final class c {
-    private c() {
-    }
+	private c() {
+	}
 
-    public static void a(Throwable t) {
-        Log.w("ShallWeAd", t);
-    }
+	public static void a(Throwable t) {
+		Log.w("ShallWeAd", t);
+	}
 }
