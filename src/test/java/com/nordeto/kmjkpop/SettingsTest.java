@@ -48,7 +48,7 @@ public class SettingsTest extends AppTestSupport {
 		assertEquals(main.getString(R.string.setting_developer_mail), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		Intent share = click(main, R.id.layout_recommend).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(main.getString(R.string.setting_recommend_text_app_explanation)));
-		assertEquals(Intent.ACTION_VIEW, click(main, R.id.layout_more_app).getAction());
+		assertEquals("https://play.google.com/store/search?q=sample_publisher", click(main, R.id.layout_more_app).getDataString());
 	}
 
 	@Test
