@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -42,7 +41,7 @@ public class Start extends AppTestSupport {
 		MainActivity main = startMain(next[0]);
 		StringBuilder screen = new StringBuilder();
 		ViewGroup tabs = (ViewGroup) main.findViewById(R.id.tabs);
-		screen.append("title: ").append(((TextView) main.findViewById(R.id.tv_app_title)).getText()).append('\n');
+		screen.append("== main screen ==\ntitle: ").append(((TextView) main.findViewById(R.id.tv_app_title)).getText()).append('\n');
 		screen.append("tabs:");
 		for (int i = 0; i < tabs.getChildCount(); i++) {
 			screen.append(tabs.getChildAt(i).isSelected() ? " [" : "  ").append(((TextView) tabs.getChildAt(i)).getText())
