@@ -10,7 +10,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,8 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 public class StartTest extends AppTestSupport {
 
@@ -31,6 +38,9 @@ public class StartTest extends AppTestSupport {
 	public void launcherMovesOnToMainWhoseListIsSortedByTitle() throws Exception {
 		store("blog", LIST_POST, post("hello", Arrays.asList(entry("Charlie", "PL3", "", "true"),
 				entry("alpha", "PL1", "", "true"), entry("Bravo", "PL2", "", "true"))));
+		for (int i = 1; i <= 3; i++) {
+			storeImage("PL" + i + ".jpg", 10 * i);
+		}
 		IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
 		Intent[] next = new Intent[1];
 		waitUntil(() -> (next[0] = shadowOf(intro).getNextStartedActivity()) != null);
@@ -39,10 +49,18 @@ public class StartTest extends AppTestSupport {
 		MainActivity main = startMain(next[0]);
 		ListView list = listOf(main);
 		String[] titles = new String[3];
+		ImageView[] pictures = new ImageView[3];
 		for (int i = 0; i < 3; i++) {
-			titles[i] = ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_title)).getText().toString();
+			View row = list.getAdapter().getView(i, null, list);
+			titles[i] = ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
+			pictures[i] = (ImageView) row.findViewById(R.id.iv_image);
 		}
 		assertEquals(Arrays.asList("alpha", "Bravo", "Charlie"), Arrays.asList(titles));
+		// Each row shows the picture served for its own thumbnail URL (http://img.test/PLn.jpg).
+		waitUntil(() -> Arrays.stream(pictures).allMatch(picture -> ((BitmapDrawable) picture.getDrawable()).getBitmap() != null));
+		for (int i = 0; i < 3; i++) {
+			assertEquals(10 * (i + 1), ((BitmapDrawable) pictures[i].getDrawable()).getBitmap().getWidth());
+		}
 		assertEquals("hello", ((TextView) main.findViewById(R.id.tv_ad)).getText().toString());
 	}
 
@@ -72,6 +90,13 @@ public class StartTest extends AppTestSupport {
 		IntroActivity same = storePage("1.0.0");
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		waitUntil(() -> shadowOf(same).peekNextStartedActivity() != null);
+	}
+
+	/** Stores a solid picture of the given width for the stand-in's image hosts. */
+	private void storeImage(String path, int width) throws Exception {
+		File file = new File(data.getRoot(), "img/" + path);
+		file.getParentFile().mkdirs();
+		ImageIO.write(new BufferedImage(width, 10, BufferedImage.TYPE_INT_RGB), "jpg", file);
 	}
 
 	/** An intro that has not fetched anything, handed a store page with that version. */
