@@ -90,14 +90,16 @@ public class IntroActivity extends BaseActivity {
 			String googleStore = googlePlayParser.parser(IntroActivity.this);
 			// A null result means no store version was read; the app moves on as if up to date.
 			if(googleStore != null) {
-				// Versions are compared as integers with the dots removed, e.g. "1.2.3" becomes
-				// 123. parseInt throws NumberFormatException if either string still holds
-				// non-digits.
-				String toStr = Util.getAppVersion(IntroActivity.this);
-				toStr = toStr.replaceAll("\\.", "");
-				int googleStore$ = Integer.parseInt(googleStore);
-				int toStr$ = Integer.parseInt(toStr);
-				if (toStr$ < googleStore$) {
+				// Versions are compared number by number between the dots, so "1.2.10" is below
+				// "1.3.0"; a missing number counts as 0. parseInt throws NumberFormatException if a
+				// number holds non-digits.
+				String[] toStr = Util.getAppVersion(IntroActivity.this).split("\\.");
+				String[] googleStore$ = googleStore.split("\\.");
+				int compare = 0;
+				for (int i = 0; compare == 0 && i < Math.max(toStr.length, googleStore$.length); i++) {
+					compare = (i < toStr.length ? Integer.parseInt(toStr[i]) : 0) - (i < googleStore$.length ? Integer.parseInt(googleStore$[i]) : 0);
+				}
+				if (compare < 0) {
 					new AlertDialog.Builder(new ContextThemeWrapper(IntroActivity.this, android.R.style.Theme_Holo_Dialog))
 						.setCancelable(false)
 						.setMessage(getString(R.string.update_msg))

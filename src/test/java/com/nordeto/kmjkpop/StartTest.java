@@ -90,6 +90,12 @@ public class StartTest extends AppTestSupport {
 		IntroActivity same = storePage("1.0.0");
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		waitUntil(() -> shadowOf(same).peekNextStartedActivity() != null);
+
+		// Numbers compare one by one, so 1.2.10 is below 1.3.0.
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.2.10";
+		storePage("1.3.0");
+		assertEquals(app.getString(R.string.update_msg), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	/** Stores a solid picture of the given width for the stand-in's image hosts. */

@@ -156,8 +156,8 @@ public class UtilTest {
 	}
 
 	@Test
-	public void theStoreParserReadsTheSoftwareVersionWithoutDots() {
-		assertEquals("123", new GooglePlayParser(Jsoup.parse("<div class=\"content\">x</div><div class=\"content\">"
+	public void theStoreParserReadsTheSoftwareVersion() {
+		assertEquals("1.2.3", new GooglePlayParser(Jsoup.parse("<div class=\"content\">x</div><div class=\"content\">"
 				+ "<span itemprop=\"softwareVersion\">1.2.3</span></div>")).parser(context));
 		assertNull(new GooglePlayParser(Jsoup.parse("<div class=\"content\">1.2.3</div>")).parser(context));
 	}

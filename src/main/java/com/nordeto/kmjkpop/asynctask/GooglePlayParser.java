@@ -16,8 +16,8 @@ public class GooglePlayParser {
 	}
 
 	/**
-	 * Returns the text of the first div.content whose first itemprop is softwareVersion, with dots
-	 * removed ("1.2.3" becomes "123"). Returns null if nothing matches or parsing throws.
+	 * Returns the text of the first div.content whose first itemprop is softwareVersion, e.g.
+	 * "1.2.3". Returns null if nothing matches or parsing throws.
 	 */
 	public String parser(Context context) {
 		String version = null;
@@ -34,7 +34,7 @@ public class GooglePlayParser {
 				element = iter.next();
 
 				if(element.getAllElements().attr("itemprop").equals("softwareVersion")) {
-					version = element.text().replaceAll("\\.", "");
+					version = element.text();
 					break;
 				}
 			}
