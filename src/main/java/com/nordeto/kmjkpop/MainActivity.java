@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -115,8 +116,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.ListViewI
 	
 	@Override
 	public void listViewLongClick() {
-		// favoritesFragment is set by getItem; with an offscreen limit of 3, every tab is created
-		// when the pager is laid out.
+		// favoritesFragment is set by instantiateItem; with an offscreen limit of 3, every tab is
+		// created or restored when the pager is laid out.
 		favoritesFragment.favoritesTableValueChangedListener.favoritesTableValueChanged();
 	}
 	
@@ -155,13 +156,22 @@ public class MainActivity extends BaseActivity implements BaseFragment.ListViewI
 		}
 
 		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// A recreated activity gets its restored tabs here without getItem, so both are kept.
+			Object fragment = super.instantiateItem(container, position);
+			if (position == 0) afreecaBJFragment = (AfreecaBJFragment) fragment;
+			if (position == 1) favoritesFragment = (FavoritesFragment) fragment;
+			return fragment;
+		}
+
+		@Override
 		public Fragment getItem(int position) {
 			BaseFragment fragment = null;
 			switch(position) {
 				case 0: 
-					// Tabs 0 and 1 keep one cached fragment each so the listener methods and
-					// onBackPressed can reach them; the settings tab gets a new fragment on every
-					// call.
+					// Tabs 0 and 1 keep one cached fragment each (instantiateItem also keeps a
+					// restored one) so the listener methods and onBackPressed can reach them; the
+					// settings tab gets a new fragment on every call.
 					if (afreecaBJFragment == null) {
 						afreecaBJFragment = new AfreecaBJFragment();
 					}

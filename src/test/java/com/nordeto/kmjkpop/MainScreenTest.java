@@ -7,9 +7,15 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nordeto.kmjkpop.data.DBData;
+import com.nordeto.kmjkpop.db.FavoritesTable;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -40,6 +46,32 @@ public class MainScreenTest extends AppTestSupport {
 		assertEquals(2, ((ViewPager) main.findViewById(R.id.pager)).getCurrentItem());
 		assertTrue(tabs.getChildAt(2).isSelected());
 		assertTrue(!tabs.getChildAt(0).isSelected());
+	}
+
+	@Test
+	public void aRecreatedMainScreenStillRestoresTheFullListOnBackAndReloadsFavourites() throws Exception {
+		store("blog", LIST_POST, post("ad", Arrays.asList(entry("alpha", "PL1", "", "true"), entry("more", "", "777", "false"))));
+		store("blog", "777", post("sub", Collections.singletonList(entry("sub one", "PL7", "", "true"))));
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+		waitUntil(() -> listOf(controller.get()).getAdapter() != null && listOf(controller.get()).getAdapter().getCount() == 2);
+		listOf(controller.get()).performItemClick(null, 1, 1);
+		waitUntil(() -> listOf(controller.get()).getAdapter().getCount() == 1);
+
+		controller.recreate();
+		MainActivity main = controller.get();
+		waitUntil(() -> listOf(main).getAdapter() != null && listOf(main).getAdapter().getCount() == 1);
+		main.onBackPressed();
+		waitUntil(() -> listOf(main).getAdapter().getCount() == 2);
+
+		DBData favourite = new DBData();
+		favourite.setId("v1");
+		favourite.setName("channel");
+		favourite.setTitle("title");
+		favourite.setUrl("http://img.test/v1.jpg");
+		FavoritesTable.insert(main, favourite);
+		main.listViewLongClick();
+		assertEquals(1, ((ListView) main.findViewById(R.id.drag_sort_list_view)).getAdapter().getCount());
+		controller.destroy();
 	}
 
 	@Test
