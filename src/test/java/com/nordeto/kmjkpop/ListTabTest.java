@@ -74,6 +74,27 @@ public class ListTabTest extends AppTestSupport {
 	}
 
 	@Test
+	public void aSubListPostWithNoEntriesLeavesTheFullListPaging() throws Exception {
+		List<String> entries = new ArrayList<>();
+		for (int i = 10; i < 40; i++) {
+			entries.add(entry("title " + i, "PL" + i, "", "true"));
+		}
+		entries.add(entry("a sub-list", "", "777", "false"));
+		store("blog", LIST_POST, post("ad", entries));
+		store("blog", "777", post("sub", new ArrayList<>()));
+		MainActivity main = startMain(new Intent());
+		ListView list = listOf(main);
+		list.performItemClick(null, 0, 0);
+		idle();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		waitUntil(() -> !loading.isShowing());
+
+		main.findViewById(R.id.layout_next).performClick();
+		waitUntil(() -> list.getAdapter().getCount() == 6);
+		assertEquals("2 / 2", page(main));
+	}
+
+	@Test
 	public void aProgressDialogShowsWhileTheListLoadsAndEndsAlsoWhenTheLoadFails() throws Exception {
 		// No list post is stored, so the load fails.
 		Robolectric.buildActivity(MainActivity.class).setup();

@@ -338,8 +338,10 @@ public class AfreecaBJFragment extends BaseFragment {
 						initListView();
 					}
 				}else{
+					// A post that gives no entries leaves the detail list empty, never null.
 					itemsDataDetail = new ArrayList<AfreecaData>();
-					itemsDataDetail = Util.getAfreecaJSONParsing(Util.getBlogParsing((String) object, blogNumber));
+					ArrayList<AfreecaData> detail = Util.getAfreecaJSONParsing(Util.getBlogParsing((String) object, blogNumber));
+					if (detail != null) itemsDataDetail = detail;
 					if (itemsDataDetail != null && itemsDataDetail.size() != 0) {
                         // Resets paging so that setIndicator recomputes the page count for the
                         // detail list, starting from page 1.
