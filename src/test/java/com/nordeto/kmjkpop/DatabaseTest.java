@@ -6,16 +6,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.nordeto.kmjkpop.data.DBData;
+import com.nordeto.kmjkpop.db.DatabaseHelper;
 import com.nordeto.kmjkpop.db.FavoritesTable;
 import com.nordeto.kmjkpop.db.SeeTable;
+import com.nordeto.kmjkpop.db.SeeTableController;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class DatabaseTest extends AppTestSupport {
 	private final Context context = RuntimeEnvironment.getApplication();
@@ -33,8 +39,24 @@ public class DatabaseTest extends AppTestSupport {
 		assertTrue(SeeTable.remove(context, "v1"));
 		assertFalse(SeeTable.isExistData(context, "v1"));
 		assertEquals(1, SeeTable.count(context));
-		assertEquals(0, SeeTable.deleteAll(context));
+		assertEquals(1, SeeTable.deleteAll(context));
 		assertEquals(0, SeeTable.count(context));
+	}
+
+	@Test
+	public void anExistenceCheckClosesItsCursor() {
+		List<Cursor> cursors = new ArrayList<>();
+		SQLiteDatabase db = SQLiteDatabase.create((database, driver, table, query) -> {
+			Cursor cursor = new SQLiteCursor(driver, table, query);
+			cursors.add(cursor);
+			return cursor;
+		});
+		DatabaseHelper.getInstance(context).createSeeTable(db);
+		SeeTableController see = new SeeTableController(db);
+		assertTrue(see.insert(new String[] {"v1", "view"}));
+		assertTrue(see.isExistData(new String[] {"v1"}));
+		assertTrue(cursors.get(0).isClosed());
+		db.close();
 	}
 
 	@Test

@@ -42,18 +42,19 @@ public class FavoritesTableController {
 	/** favorites에 추가 */
 	public boolean insert(String[] args){
 		boolean successflag = true;
+		db.beginTransaction();
 		try{
-			db.beginTransaction();
 			// Values bind in args order: id, name, title, url.
 			String sql = "insert or ignore into " + DatabaseInfo.FAVORITES_TABLE + " (YOUTUBE_ID, YOUTUBE_NAME, YOUTUBE_TITLE, YOUTUBE_URL) values (?, ?, ?, ?);";
 			db.execSQL(sql, args);
 			db.setTransactionSuccessful();
-			db.endTransaction();
 		}catch(Exception e){
 			e.printStackTrace();
 			// Returns false on any exception. The number of rows written is not checked, so an
 			// ignored row still returns true.
 			successflag = false;
+		}finally{
+			db.endTransaction();
 		}
 
 		return successflag;
@@ -92,6 +93,7 @@ public class FavoritesTableController {
 			if(c.getCount() > 0){
 				flag = true;
 			}
+			c.close();
 		}
 
 		return flag;
@@ -120,6 +122,7 @@ public class FavoritesTableController {
 			c.close();
 		}else{
 			Log.i("DB", "Cursor is Null");
+			if(c != null) c.close();
 		}
 
 		return arrayListFavorites;
@@ -133,6 +136,7 @@ public class FavoritesTableController {
 			Cursor c = db.rawQuery(sql, null);
 			if(c != null){
 				count = c.getCount();
+				c.close();
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -152,6 +156,7 @@ public class FavoritesTableController {
 			c.close();
 		}else{
 			Log.i("DB", "Cursor is Null");
+			if(c != null) c.close();
 			count = 0;
 		}
 

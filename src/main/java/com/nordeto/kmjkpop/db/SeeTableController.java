@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
 import com.nordeto.kmjkpop.config.DatabaseInfo;
@@ -39,15 +40,16 @@ public class SeeTableController {
 	/** 시청중인 영상 추가 */
 	public boolean insert(String[] args){
 		boolean successflag = true;
+		db.beginTransaction();
 		try{
-			db.beginTransaction();
 			String sql = "insert or ignore into " + DatabaseInfo.SEE_TABLE + " (YOUTUBE_ID, YOUTUBE_ING) values (?, ?);";
 			db.execSQL(sql, args);
 			db.setTransactionSuccessful();
-			db.endTransaction();
 		}catch(Exception e){
 			e.printStackTrace();
 			successflag = false;
+		}finally{
+			db.endTransaction();
 		}
 
 		return successflag;
@@ -56,18 +58,19 @@ public class SeeTableController {
 	/** 시청중인 영상 변경 (args: YOUTUBE_ID, YOUTUBE_ING) */
 	public boolean update(String[] args){
 		boolean successflag = true;
+		db.beginTransaction();
 		try{
-			db.beginTransaction();
 			String sql = "update " + DatabaseInfo.SEE_TABLE + " set YOUTUBE_ING = ? where YOUTUBE_ID = ?;";
 			// args arrive as {id, ing}, but the SQL binds YOUTUBE_ING first, so the order is
 			// swapped.
 			db.execSQL(sql, new String[]{args[1], args[0]});
 			db.setTransactionSuccessful();
 			// Returns true even when no row had this id.
-			db.endTransaction();
 		}catch(Exception e){
 			e.printStackTrace();
 			successflag = false;
+		}finally{
+			db.endTransaction();
 		}
 
 		return successflag;
@@ -120,6 +123,7 @@ public class SeeTableController {
 			if(c.getCount() > 0){
 				flag = true;
 			}
+			c.close();
 		}
 
 		return flag;
@@ -148,6 +152,7 @@ public class SeeTableController {
 			c.close();
 		}else{
 			Log.i("DB", "Cursor is Null");
+			if(c != null) c.close();
 		}
 
 		return id;
@@ -157,11 +162,11 @@ public class SeeTableController {
 	public int deleteAll(){
 		int count = -1;
 		try{
+			// Runs as a statement, so the count is the number of rows deleted.
 			String sql = "delete from " + DatabaseInfo.SEE_TABLE + ";";
-			Cursor c = db.rawQuery(sql, null);
-			if(c != null){
-				count = c.getCount();
-			}
+			SQLiteStatement statement = db.compileStatement(sql);
+			count = statement.executeUpdateDelete();
+			statement.close();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -180,6 +185,7 @@ public class SeeTableController {
 			c.close();
 		}else{
 			Log.i("DB", "Cursor is Null");
+			if(c != null) c.close();
 			count = 0;
 		}
 
