@@ -130,8 +130,8 @@ public class UtilTest {
 		assertEquals("1,234,567", Util.makeStringComma("1234567"));
 		assertEquals("", Util.makeStringSecondToMinute("0"));
 		assertEquals("1:05", Util.makeStringSecondToMinute("65"));
-		assertEquals("1:2:05", Util.makeStringSecondToMinute("3725"));
-		assertEquals("1:1:01", Util.makeStringSecondToMinute("90061"));
+		assertEquals("1:02:05", Util.makeStringSecondToMinute("3725"));
+		assertEquals("25:01:01", Util.makeStringSecondToMinute("90061"));
 	}
 
 	@Test

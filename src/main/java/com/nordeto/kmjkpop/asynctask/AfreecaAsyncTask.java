@@ -47,8 +47,7 @@ public class AfreecaAsyncTask extends AsyncTask<String, Void, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
-		// Null means cancelled, offline or a thrown exception. getHTML returns the string "false"
-		// on failure, not null, so that value goes to onReceived.
+		// Null means cancelled, offline, a non-200 response or a failed read.
 		if(result == null) {
 			received.onError(errorMsg);
 		} else {
@@ -56,7 +55,7 @@ public class AfreecaAsyncTask extends AsyncTask<String, Void, String> {
 		}				
 	}
 
-	/** 페이지를 MS949로 읽어 반환, 실패 시 "false" */
+	/** 페이지를 MS949로 읽어 반환, 실패 시 null */
 	public static String getHTML(String address) {
 		URL url;
 		HttpURLConnection httpConnection = null;
@@ -102,6 +101,6 @@ public class AfreecaAsyncTask extends AsyncTask<String, Void, String> {
 			}
 		}
 		// Reached on any non-200 response and on any exception.
-		return "false";
+		return null;
 	}	
 }

@@ -422,16 +422,15 @@ public class Util {
 		if(time == 0){
 			returnString = "";
 		}else{
-			// Days are taken out before hours, and days are never printed. 3725 gives day 0, hour
-			// 1, minute 2, second 5, so "1:2:05", since only seconds are zero-padded. 90061 gives
-			// day 1 but prints "1:1:01".
+			// Days are taken out before hours and printed as 24 hours each. 3725 gives "1:02:05",
+			// since minutes and seconds are zero-padded after an hour; 90061 gives "25:01:01".
 			day = (int) (time / (60* 60 * 24));
 			hour = (int) (((time - (day*60*60*24)) / 3600));
 			minute = (int) ((((time - (day*60*60*24)) - hour*3600)) / 60);
 			second = (int) ((time % 60));
 
-			if(hour > 0){
-				returnString = hour+":"+minute+":"+ (second >= 10 ? second : "0"+second);
+			if(day > 0 || hour > 0){
+				returnString = (day*24 + hour)+":"+ (minute >= 10 ? minute : "0"+minute)+":"+ (second >= 10 ? second : "0"+second);
 			}else{
 				returnString = minute+":"+ (second >= 10 ? second : "0"+second);
 			}
