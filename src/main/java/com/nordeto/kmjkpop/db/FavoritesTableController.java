@@ -119,11 +119,10 @@ public class FavoritesTableController {
 				Favorites.setUrl(c.getString(c.getColumnIndex("YOUTUBE_URL")));
 				arrayListFavorites.add(Favorites);
 			} while (c.moveToNext());
-			c.close();
 		}else{
 			Log.i("DB", "Cursor is Null");
-			if(c != null) c.close();
 		}
+		if(c != null) c.close();
 
 		return arrayListFavorites;
 	}
@@ -132,6 +131,8 @@ public class FavoritesTableController {
 	public int deleteAll(){
 		int count = -1;
 		try{
+			// Run through a cursor, the delete gives no rows, so this answers 0 on success;
+			// FavoritesFragment writes the list back only on 0.
 			String sql = "delete from " + DatabaseInfo.FAVORITES_TABLE + ";";
 			Cursor c = db.rawQuery(sql, null);
 			if(c != null){
@@ -153,12 +154,11 @@ public class FavoritesTableController {
 		// Counts by loading every row. 0 covers both an empty table and a null cursor.
 		if(c != null && c.getCount() > 0){
 			count = c.getCount();
-			c.close();
 		}else{
 			Log.i("DB", "Cursor is Null");
-			if(c != null) c.close();
 			count = 0;
 		}
+		if(c != null) c.close();
 
 		return count;		
 	}

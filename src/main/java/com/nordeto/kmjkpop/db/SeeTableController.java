@@ -149,11 +149,10 @@ public class SeeTableController {
 				// Each matching row overwrites id, so the value from the last row read is kept.
 				id = c.getString(c.getColumnIndex("YOUTUBE_ING"));
 			} while (c.moveToNext());
-			c.close();
 		}else{
 			Log.i("DB", "Cursor is Null");
-			if(c != null) c.close();
 		}
+		if(c != null) c.close();
 
 		return id;
 	}
@@ -182,12 +181,11 @@ public class SeeTableController {
 		// Counts by loading every row. 0 covers both an empty table and a null cursor.
 		if(c != null && c.getCount() > 0){
 			count = c.getCount();
-			c.close();
 		}else{
 			Log.i("DB", "Cursor is Null");
-			if(c != null) c.close();
 			count = 0;
 		}
+		if(c != null) c.close();
 
 		return count;		
 	}
