@@ -342,7 +342,7 @@ public class AfreecaBJFragment extends BaseFragment {
 					itemsDataDetail = new ArrayList<AfreecaData>();
 					ArrayList<AfreecaData> detail = Util.getAfreecaJSONParsing(Util.getBlogParsing((String) object, blogNumber));
 					if (detail != null) itemsDataDetail = detail;
-					if (itemsDataDetail != null && itemsDataDetail.size() != 0) {
+					if (itemsDataDetail.size() != 0) {
                         // Resets paging so that setIndicator recomputes the page count for the
                         // detail list, starting from page 1.
                         ApplicationClass.mainPageIndex = 1;
