@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.nordeto.kmjkpop.config.ActivityInfo;
 import com.nordeto.kmjkpop.engine.Client;
 import com.nordeto.kmjkpop.widget.TransparentProgressDialog;
 import com.tnkfactory.ad.TnkAdListener;
@@ -59,7 +60,7 @@ public class BaseActivity extends MoveActivity implements Client {
 	@Override
 	public void onBackPressed() {
 		// The master activity shows a recommended-apps dialog instead of going back; only onClose
-		// type 2 leads on to processGoActivity(1000).
+		// type 2 leads on to processGoActivity(ActivityInfo.ACT_INTRO).
 		if (isMasterActivity) {
 			TnkSession.showMoreAppsWithButtons(this, "오늘의 추천앱", "취소", "종료",
 					new TnkAdListener() {
@@ -67,7 +68,7 @@ public class BaseActivity extends MoveActivity implements Client {
 						@Override
 						public void onClose(int type) {
 							if (type == 2) {
-								processGoActivity(1000);
+								processGoActivity(ActivityInfo.ACT_INTRO);
 							}
 						}
 
@@ -165,7 +166,7 @@ public class BaseActivity extends MoveActivity implements Client {
 	private DialogInterface.OnClickListener appExitListener = new DialogInterface.OnClickListener() {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			processGoActivity(1000);
+			processGoActivity(ActivityInfo.ACT_INTRO);
 		}
 	};
 

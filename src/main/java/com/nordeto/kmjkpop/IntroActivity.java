@@ -12,6 +12,7 @@ import android.view.ContextThemeWrapper;
 
 import com.nordeto.kmjkpop.asynctask.GooglePlayParser;
 import com.nordeto.kmjkpop.asynctask.HtmlAsyncTask;
+import com.nordeto.kmjkpop.config.ActivityInfo;
 import com.nordeto.kmjkpop.engine.Received;
 import com.nordeto.kmjkpop.util.Util;
 
@@ -136,7 +137,7 @@ public class IntroActivity extends BaseActivity {
 	private Runnable runnable = new Runnable() {
 		public void run() {
 			// Every path that does not open the store ends here.
-			processGoActivity(1001);
+			processGoActivity(ActivityInfo.ACT_MAIN);
 		}
 
 	};
