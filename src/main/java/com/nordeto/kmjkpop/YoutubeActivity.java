@@ -19,7 +19,7 @@ public class YoutubeActivity extends YouTubeFailureRecoveryActivity {
         setContentView(R.layout.activity_youtube);
         
         YouTubePlayerView youTubePlayerView = (YouTubePlayerView)findViewById(R.id.youtube_player);
-        youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", this);
+        youTubePlayerView.initialize(DeveloperKey.DEVELOPER_KEY, this);
         
         Intent intent = getIntent();
         videoId = intent.getStringExtra("VIDEO_ID");        
@@ -56,7 +56,7 @@ public class YoutubeActivity extends YouTubeFailureRecoveryActivity {
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         this.player = player;
         
-        player.addFullscreenControlFlag(4);
+        player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE);
         
         // A restored player already has its video and row; on first start a missing row is seeded
         // as "view", and an existing "done" row is kept.
