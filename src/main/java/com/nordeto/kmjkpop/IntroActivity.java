@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.ContextThemeWrapper;
@@ -45,7 +46,7 @@ public class IntroActivity extends BaseActivity {
 	/**
 	 * when on resume Activity
 	 */
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	@Override
 	protected void onResume() {
 		super.onResume();
@@ -61,7 +62,7 @@ public class IntroActivity extends BaseActivity {
 			/*
 			 * True : execute Flase : executeOnExecutor
 			 */
-			if (Util.getAPIVersion(11)) {
+			if (Util.getAPIVersion(Build.VERSION_CODES.HONEYCOMB)) {
 				htmlAsyncTask.execute(new String[] { "https://play.google.com/store/apps/details?id=" + getPackageName() });
 			} else {
 				htmlAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,

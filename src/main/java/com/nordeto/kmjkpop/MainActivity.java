@@ -3,6 +3,7 @@ package com.nordeto.kmjkpop;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -37,7 +38,7 @@ import java.io.File;
  * TapStrip : 이동하는 영역
  * Pager : 이동 영역과 연결되어 해당 Page로 교체하는 영역
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class MainActivity extends BaseActivity implements BaseFragment.ListViewItemClickListener, 
 																																													BaseFragment.TransactionStartListener, 
 																																													BaseFragment.TransactionEndListener, 
@@ -366,7 +367,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.ListViewI
 		clickCount++;
 		PreferencesManager.setClickCount(this, clickCount);
     	
-    	if (Util.getAPIVersion(11)) {
+    	if (Util.getAPIVersion(Build.VERSION_CODES.HONEYCOMB)) {
     		final Intent intent = new Intent(Intent.ACTION_VIEW,
 	          Uri.parse("http://www.youtube.com/watch?" + "v=" + videoId));
 	          startActivity(intent);

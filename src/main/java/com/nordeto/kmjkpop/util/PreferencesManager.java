@@ -16,8 +16,8 @@ public class PreferencesManager {
 	 * @param clickcount
 	 */
 	public static void setClickCount(Context mContext, int clickcount) {
-		// Mode 0 is MODE_PRIVATE. The file name and key must match the ones read in getClickCount.
-		pref = mContext.getSharedPreferences("YOUTUBE_CHANNEL_INFO", 0); 
+		// The file name and key must match the ones read in getClickCount.
+		pref = mContext.getSharedPreferences("YOUTUBE_CHANNEL_INFO", Context.MODE_PRIVATE); 
 		editor = pref.edit();   
         editor.putInt("clickCount", clickcount);   
         editor.commit();  
@@ -29,7 +29,7 @@ public class PreferencesManager {
 	 * @return
 	 */
 	public static int getClickCount(Context mContext) { 
-		pref = mContext.getSharedPreferences("YOUTUBE_CHANNEL_INFO", 0);
+		pref = mContext.getSharedPreferences("YOUTUBE_CHANNEL_INFO", Context.MODE_PRIVATE);
 		// Returns 0 until a count has been stored.
 		return pref.getInt("clickCount", 0);   
 	}
