@@ -13,7 +13,6 @@ import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdListener;
@@ -176,13 +175,13 @@ public class MainActivity extends BaseActivity implements BaseFragment.ListViewI
 					if (afreecaBJFragment == null) {
 						afreecaBJFragment = new AfreecaBJFragment();
 					}
-					fragment = (BaseFragment) afreecaBJFragment; 
+					fragment = afreecaBJFragment; 
 					break;
 				case 1: 
 					if (favoritesFragment == null) {
 						favoritesFragment = new FavoritesFragment();
 					}
-					fragment = (BaseFragment) favoritesFragment; 
+					fragment = favoritesFragment; 
 					break;
 				case 2: 
 					fragment = new SettingFragment();
@@ -198,7 +197,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.ListViewI
 		// and only then falls through to BaseActivity.
 		if(this.findViewById(R.id.layout_fragment).getVisibility() == View.VISIBLE) {
 			onFragmentFinish();
-			((RelativeLayout)findViewById(R.id.layout_main)).setVisibility(View.VISIBLE);
+			findViewById(R.id.layout_main).setVisibility(View.VISIBLE);
 			
 			// Detail paging restarts at page 1 so the next opened list starts fresh.
 			ApplicationClass.detailListPageIndex = 1;
@@ -356,7 +355,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.ListViewI
 		tr.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
     	tr.commit();
     	
-    	((RelativeLayout)findViewById(R.id.layout_main)).setVisibility(View.GONE);
+    	findViewById(R.id.layout_main).setVisibility(View.GONE);
     	findViewById(R.id.layout_fragment).setVisibility(View.VISIBLE);
 	}
 	

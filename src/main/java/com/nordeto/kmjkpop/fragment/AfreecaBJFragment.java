@@ -113,7 +113,7 @@ public class AfreecaBJFragment extends BaseFragment {
     private void init(View view){
 		lv_afreeca = (ListView)view.findViewById(R.id.lv_afreeca);
 		lv_afreeca.setOnItemClickListener(moveListViewItemClickListener);
-		ic_indicator = (View) view.findViewById(R.id.ic_indicator);
+		ic_indicator = view.findViewById(R.id.ic_indicator);
 		layout_previous_skip = (LinearLayout)ic_indicator.findViewById(R.id.layout_previous_skip);layout_previous_skip.setVisibility(View.GONE);
         layout_previous = (LinearLayout)ic_indicator.findViewById(R.id.layout_previous);layout_previous.setOnClickListener(layoutClickListener);
         layout_next = (LinearLayout)ic_indicator.findViewById(R.id.layout_next);layout_next.setOnClickListener(layoutClickListener);
@@ -181,16 +181,16 @@ public class AfreecaBJFragment extends BaseFragment {
                         itemsData.add(itemsDataTotal.get(i));
                     }
                 }
-                ((LinearLayout)ic_indicator.findViewById(R.id.layout_left)).setVisibility(View.INVISIBLE);
-                ((LinearLayout)ic_indicator.findViewById(R.id.layout_right)).setVisibility(View.VISIBLE);
+                ic_indicator.findViewById(R.id.layout_left).setVisibility(View.INVISIBLE);
+                ic_indicator.findViewById(R.id.layout_right).setVisibility(View.VISIBLE);
             }else{
                 setArrayList();
-                ((LinearLayout)ic_indicator.findViewById(R.id.layout_left)).setVisibility(View.VISIBLE);
+                ic_indicator.findViewById(R.id.layout_left).setVisibility(View.VISIBLE);
 
                 if(ApplicationClass.mainPageIndex == ApplicationClass.mainMaxPageIndex){
-                    ((LinearLayout)ic_indicator.findViewById(R.id.layout_right)).setVisibility(View.INVISIBLE);
+                    ic_indicator.findViewById(R.id.layout_right).setVisibility(View.INVISIBLE);
                 }else{
-                    ((LinearLayout)ic_indicator.findViewById(R.id.layout_right)).setVisibility(View.VISIBLE);
+                    ic_indicator.findViewById(R.id.layout_right).setVisibility(View.VISIBLE);
                 }
             }
             tv_current_page.setText(String.valueOf(ApplicationClass.mainPageIndex));

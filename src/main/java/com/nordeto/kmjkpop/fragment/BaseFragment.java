@@ -92,9 +92,9 @@ public class BaseFragment extends Fragment {
 		// Failures while starting the task are logged and swallowed.
 		try {
 			if (Util.bAPIVersion(Build.VERSION_CODES.HONEYCOMB)) {
-				new GetAsynctask(getActivity(), received, identifierOne).execute(httpUrl.toString());
+				new GetAsynctask(getActivity(), received, identifierOne).execute(httpUrl);
 			} else {
-				new GetAsynctask(getActivity(), received, identifierOne).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, httpUrl.toString());
+				new GetAsynctask(getActivity(), received, identifierOne).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, httpUrl);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -99,7 +99,7 @@ public class DetailFragment extends BaseFragment {
 				backButtonClickListener.onBackButtonClick();
 			}
 		});
-		ic_indicator = (View) view.findViewById(R.id.ic_indicator);
+		ic_indicator = view.findViewById(R.id.ic_indicator);
 		layout_previous_skip = (LinearLayout) ic_indicator.findViewById(R.id.layout_previous_skip);layout_previous_skip.setVisibility(View.GONE);
 		layout_previous = (LinearLayout) ic_indicator.findViewById(R.id.layout_previous);layout_previous.setOnClickListener(layoutClickListener);
 		layout_next = (LinearLayout) ic_indicator.findViewById(R.id.layout_next);layout_next.setOnClickListener(layoutClickListener);

@@ -424,10 +424,10 @@ public class Util {
 		}else{
 			// Days are taken out before hours and printed as 24 hours each. 3725 gives "1:02:05",
 			// since minutes and seconds are zero-padded after an hour; 90061 gives "25:01:01".
-			day = (int) (time / (60* 60 * 24));
-			hour = (int) (((time - (day*60*60*24)) / 3600));
-			minute = (int) ((((time - (day*60*60*24)) - hour*3600)) / 60);
-			second = (int) ((time % 60));
+			day = time / (60* 60 * 24);
+			hour = (time - (day*60*60*24)) / 3600;
+			minute = ((time - (day*60*60*24)) - hour*3600) / 60;
+			second = time % 60;
 
 			if(day > 0 || hour > 0){
 				returnString = (day*24 + hour)+":"+ (minute >= 10 ? minute : "0"+minute)+":"+ (second >= 10 ? second : "0"+second);
