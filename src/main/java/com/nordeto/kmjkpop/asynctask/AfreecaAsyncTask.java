@@ -82,9 +82,7 @@ public class AfreecaAsyncTask extends AsyncTask<String, Void, String> {
 					sb.append(line + "\n");
 				}
 
-				String msg = sb.toString();
-
-				return msg;
+				return sb.toString();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -30,8 +30,7 @@ public class FavoritesFragment extends BaseFragment {
 	private boolean moveEnabled = true;
 	
 	public FavoritesFragment newInstance() {
-		FavoritesFragment fragment = new FavoritesFragment();
-		return fragment;	
+		return new FavoritesFragment();
 	}
 
 	@Override

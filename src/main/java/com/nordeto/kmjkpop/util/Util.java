@@ -3,7 +3,6 @@ package com.nordeto.kmjkpop.util;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -257,8 +256,7 @@ public class Util {
 		 try {   
 			// Flags 0 request no extra package data. If the package is not found, the method
 			// returns null.
-			PackageInfo i = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);   
-		    versionInfo = i.versionName; 
+			versionInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 		 } catch (PackageManager.NameNotFoundException e) {  
 			 e.printStackTrace();   
 		 }   
