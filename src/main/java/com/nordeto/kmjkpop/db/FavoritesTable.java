@@ -16,46 +16,46 @@ public class FavoritesTable {
 	/** favorites에 추가 */
 	public static boolean insert(Context context, DBData item) {
 		boolean flag = false;
-		FavoritesTableController TableController = new FavoritesTableController(context,"write");
+		FavoritesTableController tableController = new FavoritesTableController(context,"write");
 		try{
 			// Every field is trimmed before storage. A null field throws here before anything is
 			// written.
-			flag = TableController.insert(new String[]{item.getId().trim(), item.getName().trim(), item.getTitle().trim(), item.getUrl().trim()});
+			flag = tableController.insert(new String[]{item.getId().trim(), item.getName().trim(), item.getTitle().trim(), item.getUrl().trim()});
 		}catch(SQLException e){
 			e.printStackTrace();
 		}finally{
-			TableController.close();
+			tableController.close();
 		}
 		return flag;
 	}
 	
 	/** favorites에 목록 전체 추가 */
 	public static void insertAll(Context context, ArrayList<DBData> arrayListFavorites) {
-		FavoritesTableController TableController = new FavoritesTableController(context,"write");
+		FavoritesTableController tableController = new FavoritesTableController(context,"write");
 		try{
 			for(int i = 0; i < arrayListFavorites.size(); i++) {
 				// These values are stored untrimmed. Each row gets its own transaction, and the
 				// result of each insert is ignored, so one failed row does not stop the loop.
-				TableController.insert(new String[]{arrayListFavorites.get(i).getId(), arrayListFavorites.get(i).getName(), arrayListFavorites.get(i).getTitle(), arrayListFavorites.get(i).getUrl()});
+				tableController.insert(new String[]{arrayListFavorites.get(i).getId(), arrayListFavorites.get(i).getName(), arrayListFavorites.get(i).getTitle(), arrayListFavorites.get(i).getUrl()});
 			}
 		}catch(SQLException e){
 			e.printStackTrace();
 		}finally{
-			TableController.close();
+			tableController.close();
 		}
 	}
 	
 	/** favorites에서 삭제 */
 	public static boolean delete(Context context, String youtubeId) {
 		boolean flag = false;
-		FavoritesTableController TableController = new FavoritesTableController(context,"write");
+		FavoritesTableController tableController = new FavoritesTableController(context,"write");
 		try{
 			// Removes every row with this id. Returns true even if none matched.
-			flag = TableController.delete(new String[]{youtubeId});
+			flag = tableController.delete(new String[]{youtubeId});
 		}catch(SQLException e){
 			e.printStackTrace();
 		}finally{
-			TableController.close();
+			tableController.close();
 		}
 		return flag;
 	}
@@ -63,14 +63,14 @@ public class FavoritesTable {
 	/** favorites에서 존재 유무 */
 	public static boolean isExistData(Context context, String youtubeId) {
 		boolean flag = false;
-		FavoritesTableController TableController = new FavoritesTableController(context,"read");
+		FavoritesTableController tableController = new FavoritesTableController(context,"read");
 		try{
 			// Trimmed so it matches ids stored by insert.
-			flag = TableController.isExistData(new String[]{youtubeId.trim()});
+			flag = tableController.isExistData(new String[]{youtubeId.trim()});
 		}catch(SQLException e){
 			e.printStackTrace();
 		}finally{
-			TableController.close();
+			tableController.close();
 		}
 		return flag;
 	}

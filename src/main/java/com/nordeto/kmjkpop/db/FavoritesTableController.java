@@ -35,8 +35,8 @@ public class FavoritesTableController {
 		this.db = db;
 	}
 
-	public void execSQL(String SQL){
-		db.execSQL(SQL);
+	public void execSQL(String sql){
+		db.execSQL(sql);
 	}
 	
 	/** favorites에 추가 */
@@ -112,12 +112,12 @@ public class FavoritesTableController {
 			c.moveToFirst();
 			arrayListFavorites = new ArrayList<DBData>();
 			do {
-				DBData Favorites = new DBData();
-				Favorites.setId(c.getString(c.getColumnIndex("YOUTUBE_ID")));
-				Favorites.setName(c.getString(c.getColumnIndex("YOUTUBE_NAME")));
-				Favorites.setTitle(c.getString(c.getColumnIndex("YOUTUBE_TITLE")));
-				Favorites.setUrl(c.getString(c.getColumnIndex("YOUTUBE_URL")));
-				arrayListFavorites.add(Favorites);
+				DBData favorite = new DBData();
+				favorite.setId(c.getString(c.getColumnIndex("YOUTUBE_ID")));
+				favorite.setName(c.getString(c.getColumnIndex("YOUTUBE_NAME")));
+				favorite.setTitle(c.getString(c.getColumnIndex("YOUTUBE_TITLE")));
+				favorite.setUrl(c.getString(c.getColumnIndex("YOUTUBE_URL")));
+				arrayListFavorites.add(favorite);
 			} while (c.moveToNext());
 		}else{
 			Log.i("DB", "Cursor is Null");

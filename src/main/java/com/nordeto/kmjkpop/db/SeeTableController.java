@@ -33,8 +33,8 @@ public class SeeTableController {
 		this.db = db;
 	}
 
-	public void execSQL(String SQL){
-		db.execSQL(SQL);
+	public void execSQL(String sql){
+		db.execSQL(sql);
 	}
 	
 	/** 시청중인 영상 추가 */
@@ -139,22 +139,22 @@ public class SeeTableController {
 	/** 시청중인 영상 선택 */
 	public String select(String[] args) throws SQLException{
 		// Returns null when no row has this id.
-		String id = null;
+		String ing = null;
 		String sql = "select * from " + DatabaseInfo.SEE_TABLE + " where YOUTUBE_ID = ?;";
 		Cursor c = db.rawQuery(sql, args);
 		
 		if(c != null && c.getCount() > 0){
 			c.moveToFirst();
 			do {
-				// Each matching row overwrites id, so the value from the last row read is kept.
-				id = c.getString(c.getColumnIndex("YOUTUBE_ING"));
+				// Each matching row overwrites ing, so the value from the last row read is kept.
+				ing = c.getString(c.getColumnIndex("YOUTUBE_ING"));
 			} while (c.moveToNext());
 		}else{
 			Log.i("DB", "Cursor is Null");
 		}
 		if(c != null) c.close();
 
-		return id;
+		return ing;
 	}
 	
 	/** 시청중인 영상 전채 삭제 */
