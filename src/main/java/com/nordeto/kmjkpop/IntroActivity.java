@@ -95,11 +95,11 @@ public class IntroActivity extends BaseActivity {
 				// Versions are compared number by number between the dots, so "1.2.10" is below
 				// "1.3.0"; a missing number counts as 0. parseInt throws NumberFormatException if a
 				// number holds non-digits.
-				String[] toStr = Util.getAppVersion(IntroActivity.this).split("\\.");
-				String[] googleStore$ = googleStore.split("\\.");
+				String[] appVersion = Util.getAppVersion(IntroActivity.this).split("\\.");
+				String[] storeVersion = googleStore.split("\\.");
 				int compare = 0;
-				for (int i = 0; compare == 0 && i < Math.max(toStr.length, googleStore$.length); i++) {
-					compare = (i < toStr.length ? Integer.parseInt(toStr[i]) : 0) - (i < googleStore$.length ? Integer.parseInt(googleStore$[i]) : 0);
+				for (int i = 0; compare == 0 && i < Math.max(appVersion.length, storeVersion.length); i++) {
+					compare = (i < appVersion.length ? Integer.parseInt(appVersion[i]) : 0) - (i < storeVersion.length ? Integer.parseInt(storeVersion[i]) : 0);
 				}
 				if (compare < 0) {
 					new AlertDialog.Builder(new ContextThemeWrapper(IntroActivity.this, android.R.style.Theme_Holo_Dialog))

@@ -26,9 +26,9 @@ public class GooglePlayParser {
 			Element element;
 			Iterator<Element> iter;
 
-			Elements bjs = doc.select("div.content");
+			Elements contents = doc.select("div.content");
 
-			iter = bjs.iterator();
+			iter = contents.iterator();
 
 			while(iter.hasNext()) {
 				element = iter.next();

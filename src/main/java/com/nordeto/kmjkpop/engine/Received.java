@@ -3,9 +3,9 @@ package com.nordeto.kmjkpop.engine;
 public interface Received {
 
 	/**
-	 * identifierOne echoes the identifier the task was created with.
+	 * identifier echoes the identifier the task was created with.
 	 */
-	public void onReceived(Object object, String identifierOne);
+	public void onReceived(Object object, String identifier);
 
-	public void onError(String identifierTwo);
+	public void onError(String identifier);
 }

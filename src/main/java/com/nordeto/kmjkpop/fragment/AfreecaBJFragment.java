@@ -323,13 +323,13 @@ public class AfreecaBJFragment extends BaseFragment {
 	private Received received = new Received() {
 
 		@Override
-		public void onReceived(Object object, String identifierOne) {
+		public void onReceived(Object object, String identifier) {
 			try {
 				transactionEndListener.onActivityTransactionEnd();
 
 				// A null identifier marks the full-list fetch; any other value marks a detail
 				// fetch.
-				if(identifierOne == null){
+				if(identifier == null){
 					itemsDataTotal = Util.getAfreecaJSONParsing(Util.getAfreecaParsing((String) object));
 					// A null or empty result keeps the current view. onResume then fetches again,
 					// because the cache counts as empty.
@@ -365,7 +365,7 @@ public class AfreecaBJFragment extends BaseFragment {
 		}
 
 		@Override
-		public void onError(String identifierTwo) {
+		public void onError(String identifier) {
 			// Errors only end the loading state; the list keeps whatever it showed before.
 			transactionEndListener.onActivityTransactionEnd();
 		}

@@ -88,13 +88,13 @@ public class BaseFragment extends Fragment {
 		applicationClass = (ApplicationClass) getActivity().getApplicationContext();
 	}
 
-	protected void goGetAsynctask(Context context, Received received, String identifierOne, String httpUrl){
+	protected void goGetAsynctask(Context context, Received received, String identifier, String httpUrl){
 		// Failures while starting the task are logged and swallowed.
 		try {
 			if (Util.bAPIVersion(Build.VERSION_CODES.HONEYCOMB)) {
-				new GetAsynctask(getActivity(), received, identifierOne).execute(httpUrl);
+				new GetAsynctask(getActivity(), received, identifier).execute(httpUrl);
 			} else {
-				new GetAsynctask(getActivity(), received, identifierOne).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, httpUrl);
+				new GetAsynctask(getActivity(), received, identifier).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, httpUrl);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -108,16 +108,16 @@ public class BaseFragment extends Fragment {
 	protected void setSeeStatus(ArrayList<PlaylistsItemsData> listItem){
 		int size = listItem.size();
 		for(int i = 0; i < size; i++){
-			String isSee = SeeTable.select(getActivity(), listItem.get(i).getVideoId());
-			listItem.get(i).setSee(isSee);
+			String see = SeeTable.select(getActivity(), listItem.get(i).getVideoId());
+			listItem.get(i).setSee(see);
 		}
 	}
 
 	protected void setSeeStatusFavorites(ArrayList<DBData> listItem){
 		int size = listItem.size();
 		for(int i = 0; i < size; i++){
-			String isSee = SeeTable.select(getActivity(), listItem.get(i).getId());
-			listItem.get(i).setSee(isSee);
+			String see = SeeTable.select(getActivity(), listItem.get(i).getId());
+			listItem.get(i).setSee(see);
 		}
 	}
 

@@ -211,10 +211,10 @@ public class DetailFragment extends BaseFragment {
 
 	private Received received = new Received() {
 		@Override
-		public void onReceived(Object object, String identifierOne) {
+		public void onReceived(Object object, String identifier) {
 			transactionEndListener.onActivityTransactionEnd();
 			try {
-				boolean isBlog = "blog".equals(identifierOne);
+				boolean isBlog = "blog".equals(identifier);
 				PlaylistsData playlistsData = isBlog
 						? Util.getPlaylistsDataBlogJSONParsing(Util.getBlogParsing((String) object, parsingUrl))
 						: Util.getPlaylistsDataJSONParsing((String) object);
@@ -227,7 +227,7 @@ public class DetailFragment extends BaseFragment {
 		}
 
 		@Override
-		public void onError(String identifierTwo) {
+		public void onError(String identifier) {
 			transactionEndListener.onActivityTransactionEnd();
 		}
 	};
