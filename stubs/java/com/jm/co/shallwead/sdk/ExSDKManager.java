@@ -1,5 +1,6 @@
 // Stand-in for the ShallWeAd SDK's manager thread, which asks the ad networks for a banner view.
-// There is no ad network here, so it makes none. a() runs it under an ExSDKWatchdogTask time-out.
+// There is no ad network here, so it makes none. requestAdView() runs it under an
+// ExSDKWatchdogTask time-out.
 package com.jm.co.shallwead.sdk;
 
 import android.content.Context;
@@ -11,14 +12,14 @@ public class ExSDKManager extends Thread {
 	private static final long TIMEOUT_MILLIS = 10000;
 
 	/** The manager whose try is running. */
-	static ExSDKManager a_4;
+	static ExSDKManager running;
 
 	private View view;
 	private volatile boolean timedOut;
 
-	static View a(Context context, ShallWeAdBanner banner) throws InterruptedException {
+	static View requestAdView(Context context, ShallWeAdBanner banner) throws InterruptedException {
 		ExSDKManager manager = new ExSDKManager();
-		a_4 = manager;
+		running = manager;
 		Timer timer = new Timer(true);
 		timer.schedule(new ExSDKWatchdogTask(manager), TIMEOUT_MILLIS);
 		manager.start();
@@ -27,23 +28,23 @@ public class ExSDKManager extends Thread {
 		} finally {
 			timer.cancel();
 		}
-		if (a_4 == manager) {
-			access$2300();
+		if (running == manager) {
+			clearRunning();
 		}
 		return manager.timedOut ? null : manager.view;
 	}
 
 	@Override
 	public void run() {
-		ShallWeAdBanner.b("ExSDKManager: no ad network answers");
+		ShallWeAdBanner.log("ExSDKManager: no ad network answers");
 	}
 
 	/** The watchdog stopped this manager: its view no longer counts. */
-	static void access$2400(ExSDKManager manager) {
+	static void timeOut(ExSDKManager manager) {
 		manager.timedOut = true;
 	}
 
-	static void access$2300() {
-		a_4 = null;
+	static void clearRunning() {
+		running = null;
 	}
 }

@@ -7,12 +7,12 @@ public final class ShallWeAd {
 		void onFinish();
 	}
 
-	static FinishListener a_7;
+	static FinishListener finishListener;
 
 	private ShallWeAd() {
 	}
 
-	static void access$2300() {
-		a_7 = null;
+	static void clearFinishListener() {
+		finishListener = null;
 	}
 }

@@ -10,17 +10,15 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.jm.co.shallwead.sdk.e.e;
-
 public class ShallWeAdBanner extends FrameLayout {
 	/** The ad view of the last successful try. */
-	View a;
+	View adView;
 	/** Tries so far. */
-	int a_5;
+	int tries;
 	/** Shows the ad view; posted to the main thread. */
-	final Runnable a_6 = () -> {
-		if (a != null && indexOfChild(a) < 0) {
-			addView(a);
+	final Runnable showAdView = () -> {
+		if (adView != null && indexOfChild(adView) < 0) {
+			addView(adView);
 		}
 	};
 
@@ -57,15 +55,15 @@ public class ShallWeAdBanner extends FrameLayout {
 	}
 
 	/** Lays the new ad view out across the banner. */
-	void c() {
-		a.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+	void layOutAdView() {
+		adView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	/** A failed try: tells the listener and tries again. */
-	void b() {
-		e.a_7().post(() -> {
+	void deployFailed() {
+		MainThread.handler().post(() -> {
 			report(false);
-			access$3000(this);
+			deployEnded(this);
 			deploy();
 		});
 	}
@@ -76,17 +74,17 @@ public class ShallWeAdBanner extends FrameLayout {
 		}
 	}
 
-	static void b(String message) {
+	static void log(String message) {
 		Log.d("ShallWeAdBanner", message);
 	}
 
 	/** A successful try: tells the listener. */
-	static void access$2800(ShallWeAdBanner banner) {
-		e.a_7().post(() -> banner.report(true));
+	static void deploySucceeded(ShallWeAdBanner banner) {
+		MainThread.handler().post(() -> banner.report(true));
 	}
 
 	/** The running try has ended. */
-	static void access$3000(ShallWeAdBanner banner) {
+	static void deployEnded(ShallWeAdBanner banner) {
 		synchronized (banner) {
 			banner.deployThread = null;
 		}

@@ -1,7 +1,5 @@
 package com.jm.co.shallwead.sdk;
 
-import com.jm.co.shallwead.sdk.g.c;
-
 import java.util.TimerTask;
 
 final class ExSDKWatchdogTask extends TimerTask {
@@ -14,14 +12,14 @@ final class ExSDKWatchdogTask extends TimerTask {
 	
     @Override
     public final void run() {
-    	// Nothing to stop while ExSDKManager.a_4 is unset.
-    	if (ExSDKManager.a_4 == null)
+    	// Nothing to stop while ExSDKManager.running is unset.
+    	if (ExSDKManager.running == null)
     		return;
     		
-        // Acts only if this task's manager is still ExSDKManager.a_4; any other manager is left
-        // running.
-        if (ExSDKManager.a_4 == manager) {
-        	ExSDKManager.access$2400(manager);
+        // Acts only if this task's manager is still ExSDKManager.running; any other manager is
+        // left running.
+        if (ExSDKManager.running == manager) {
+        	ExSDKManager.timeOut(manager);
         	manager.interrupt();
         	
         	try {
@@ -29,10 +27,10 @@ final class ExSDKWatchdogTask extends TimerTask {
         		// is only logged.
         		manager.join();
         	} catch (Throwable t) {
-        		c.a(t);
+        		ErrorLog.write(t);
         	}
         	
-        	ExSDKManager.access$2300();
+        	ExSDKManager.clearRunning();
         }
     }
 }

@@ -1,13 +1,10 @@
 package com.jm.co.shallwead.sdk;
 
-import com.jm.co.shallwead.sdk.e.e;
-import com.jm.co.shallwead.sdk.g.c;
-
 final class ShallWeAdBannerDeployThread extends Thread {
 	final ShallWeAdBanner banner;
-	ShallWeAdBannerDeployThread(ShallWeAdBanner b) {
+	ShallWeAdBannerDeployThread(ShallWeAdBanner banner) {
 		super();
-		this.banner = b;
+		this.banner = banner;
 	}
 	
 	@Override
@@ -16,45 +13,45 @@ final class ShallWeAdBannerDeployThread extends Thread {
 		    //미디어원격 광고와 Assets 광고가 공유하는 이미지를 미리 로딩함.
             Manager_Image.acquire_AssetDrawable(banner, "assets/adlivo/btn_banner_n.png");
             Manager_Image.acquire_AssetDrawable(banner, "assets/adlivo/bg_defaultad.png");            
-            ShallWeAdBanner.b("tryDeployExSDKBanner StartAA " + banner.a_5);
-            // Every attempt after the first waits 3 seconds; banner.a_5 counts attempts and is
+            ShallWeAdBanner.log("tryDeployExSDKBanner StartAA " + banner.tries);
+            // Every attempt after the first waits 3 seconds; banner.tries counts attempts and is
             // incremented just below.
-            if (banner.a_5 > 0) {
+            if (banner.tries > 0) {
                 sleep(3000); //딜레이 타임을 주는 코딩이 되어 있음.
             }
-            ++banner.a_5;
-            ShallWeAdBanner.b("tryDeployExSDKBanner Start");
-            boolean b = false;
+            ++banner.tries;
+            ShallWeAdBanner.log("tryDeployExSDKBanner Start");
+            boolean deployed = false;
             try {
                 // The previous view is removed before a new one is requested, so it is not left
                 // attached.
-                if (banner.a != null)
-                    if (banner.indexOfChild(banner.a) >= 0)
-                        banner.removeView(banner.a);
+                if (banner.adView != null)
+                    if (banner.indexOfChild(banner.adView) >= 0)
+                        banner.removeView(banner.adView);
 
-                banner.a = ExSDKManager.a(banner.getContext(), banner);
+                banner.adView = ExSDKManager.requestAdView(banner.getContext(), banner);
                 
-                if (banner.a != null) {
-    				banner.c();
-    				b = true;
-    				e.a_7().post(banner.a_6);
+                if (banner.adView != null) {
+    				banner.layOutAdView();
+    				deployed = true;
+    				MainThread.handler().post(banner.showAdView);
     			}
                 
             } catch (Throwable t) {
-                // Any failure while deploying is logged and treated as no banner, so b stays
+                // Any failure while deploying is logged and treated as no banner, so deployed stays
                 // false.
-                c.a(t);
+                ErrorLog.write(t);
             }
-            ShallWeAdBanner.b("tryDeployExSDKBanner End " + b);
+            ShallWeAdBanner.log("tryDeployExSDKBanner End " + deployed);
 
-            if (b) {
-                ShallWeAdBanner.access$2800(banner);
-                ShallWeAdBanner.access$3000(banner);
+            if (deployed) {
+                ShallWeAdBanner.deploySucceeded(banner);
+                ShallWeAdBanner.deployEnded(banner);
             } else {
-                banner.b();
+                banner.deployFailed();
             }            
-		} catch (InterruptedException ee) {
-            ShallWeAdBanner.access$3000(banner);
+		} catch (InterruptedException e) {
+            ShallWeAdBanner.deployEnded(banner);
         }
 	}
 }
