@@ -118,22 +118,7 @@ public class DetailAdapter extends BaseAdapter {
 			}
 		});
 		
-		// Thumbnail preference is standard, then maxres, high, medium, default; with none set,
-		// null goes to the image loader.
-		String imageUrl = null;
-		if (item.getStandardUrl() != null) {
-			imageUrl = item.getStandardUrl();
-		} else if (item.getMaxresUrl() != null) {
-			imageUrl = item.getMaxresUrl();
-		} else if (item.getHighUrl() != null) {
-			imageUrl = item.getHighUrl();
-		} else if (item.getMediumUrl() != null) {
-			imageUrl = item.getMediumUrl();
-		} else if (item.getDefaultUrl() != null) {
-			imageUrl = item.getDefaultUrl();
-		}
-		
-		imageLoader.DisplayImage(imageUrl, holder.iv_image);
+		imageLoader.DisplayImage(item.getThumbnailUrl(), holder.iv_image);
 		
 		return convertView;
 	}

@@ -100,12 +100,28 @@ public class PlaylistsItemsData {
 		this.standardUrl = standardUrl;
 	}
 
-	public String getMaxresUrl() {
-		return maxresUrl;
-	}
-
 	public void setMaxresUrl(String maxresUrl) {
 		this.maxresUrl = maxresUrl;
+	}
+
+	/**
+	 * Thumbnail preference is standard, then maxres, high, medium, default; with none set, null.
+	 * The video row shows it and a favourite added from that row stores it.
+	 */
+	public String getThumbnailUrl() {
+		String imageUrl = null;
+		if (standardUrl != null) {
+			imageUrl = standardUrl;
+		} else if (maxresUrl != null) {
+			imageUrl = maxresUrl;
+		} else if (highUrl != null) {
+			imageUrl = highUrl;
+		} else if (mediumUrl != null) {
+			imageUrl = mediumUrl;
+		} else if (defaultUrl != null) {
+			imageUrl = defaultUrl;
+		}
+		return imageUrl;
 	}
 
 	public String getMvId() {

@@ -197,11 +197,8 @@ public class DetailFragment extends BaseFragment {
 				dbData.setId(item.getVideoId());
 				dbData.setName(item.getChannelTitle());
 				dbData.setTitle(item.getTitle());
-				// 행에 보이는 썸네일과 같은 순서(standard, maxres, high, medium, default)로 고른다.
-				dbData.setUrl(item.getStandardUrl() != null ? item.getStandardUrl()
-						: item.getMaxresUrl() != null ? item.getMaxresUrl()
-						: item.getHighUrl() != null ? item.getHighUrl()
-						: item.getMediumUrl() != null ? item.getMediumUrl() : item.getDefaultUrl());
+				// 행에 보이는 썸네일을 저장한다.
+				dbData.setUrl(item.getThumbnailUrl());
 				FavoritesTable.insert(getActivity(), dbData);
 				listViewLongClickListener.listViewLongClick();
 			}
