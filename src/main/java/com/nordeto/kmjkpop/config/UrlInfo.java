@@ -9,6 +9,11 @@ public class UrlInfo {
 	 * user + MAIN_URL[1] + startIndex.
 	 */
 	public static String[] MAIN_URL = {"http://gdata.youtube.com/feeds/api/users/", "/uploads?v=2&alt=jsonc&start-index="};
+	/**
+	 * A blog post by its number: BLOG_POST_URL[0] + logNo + BLOG_POST_URL[1]. The list tab's
+	 * sub-lists and the video lists read their posts here.
+	 */
+	public static String[] BLOG_POST_URL = {"http://blog.naver.com/PostView.nhn?blogId=exampleuser&logNo=", "&redirect=Dlog&widgetTypeCall=true"};
 	public static String[] MOVIE_LIST_URL = {"https://www.googleapis.com/youtube/v3/playlists?part=snippet,contentDetails&maxResults=25&channelId=", "&pageToken=", "&key="};
 	/**
 	 * maxResults=25 limits each page; later pages need a page token.

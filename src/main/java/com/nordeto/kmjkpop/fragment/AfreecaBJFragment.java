@@ -293,8 +293,7 @@ public class AfreecaBJFragment extends BaseFragment {
 				// Kept so that onReceived can pass it to getBlogParsing when the detail response
 				// arrives.
 				blogNumber = itemsData.get(position).getParsingUrl();
-				String url = "http://blog.naver.com/PostView.nhn?blogId=exampleuser&logNo="
-						+ itemsData.get(position).getParsingUrl() + "&redirect=Dlog&widgetTypeCall=true";
+				String url = UrlInfo.BLOG_POST_URL[0] + itemsData.get(position).getParsingUrl() + UrlInfo.BLOG_POST_URL[1];
 				if(Util.bAPIVersion(Build.VERSION_CODES.HONEYCOMB)){
 					// The non-null identifier routes the response to the detail branch of
 					// onReceived.

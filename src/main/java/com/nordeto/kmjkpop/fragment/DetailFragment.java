@@ -111,9 +111,8 @@ public class DetailFragment extends BaseFragment {
 	private void loadList() {
 		transactionStartListener.onActivityTransactionStart();
 		if (parsingUrl != null && parsingUrl.length() > 0) {
-			// 목록 탭의 하위 목록과 같은 글 주소, 같은 방식(MS949)으로 읽는다.
-			String url = "http://blog.naver.com/PostView.nhn?blogId=exampleuser&logNo="
-					+ parsingUrl + "&redirect=Dlog&widgetTypeCall=true";
+			// 목록 탭의 하위 목록과 같은 방식(MS949)으로 읽는다.
+			String url = UrlInfo.BLOG_POST_URL[0] + parsingUrl + UrlInfo.BLOG_POST_URL[1];
 			if (Util.bAPIVersion(Build.VERSION_CODES.HONEYCOMB)) {
 				new AfreecaAsyncTask(getActivity(), received, "blog").execute(url);
 			} else {
